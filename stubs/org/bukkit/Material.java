@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API, not the real server.
+package org.bukkit;
+
+public enum Material {
+	AIR, WATER, LAVA, STONE, COBBLESTONE, COAL_ORE, IRON_ORE, GOLD_ORE, REDSTONE_ORE, LAPIS_ORE, EMERALD_ORE, DIAMOND_ORE;
+
+	/** The material with this name, or null. */
+	public static Material getMaterial(String name) {
+		for (Material material : values()) {
+			if (material.name().equals(name)) {
+				return material;
+			}
+		}
+		return null;
+	}
+}
