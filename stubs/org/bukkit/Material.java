@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, WATER, LAVA, STONE, COBBLESTONE, COAL_ORE, IRON_ORE, GOLD_ORE, REDSTONE_ORE, LAPIS_ORE, EMERALD_ORE, DIAMOND_ORE;
+	AIR, WATER, LAVA, COBBLESTONE, COAL_ORE, IRON_ORE, GOLD_ORE, DIAMOND_ORE;
 
 	/** The material with this name, or null. */
 	public static Material getMaterial(String name) {

@@ -45,7 +45,7 @@ public class Server {
 		return plugin;
 	}
 
-	/** Hands a command line, without its slash, to the plugin that declares the command. */
+	/** Hands a line without its slash to the plugin that declares the command. */
 	public boolean dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
 		JavaPlugin plugin = commands.get(words[0]);

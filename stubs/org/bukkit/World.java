@@ -18,10 +18,6 @@ public class World {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Block getBlockAt(Location location) {
 		return blocks.computeIfAbsent(location, Block::new);
 	}

@@ -5,7 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-/** The world keeps one Block per location, AIR until its type is set. */
+/** The world keeps one per location. */
 public class Block {
 	private final Location location;
 	private Material type = Material.AIR;

@@ -4,7 +4,6 @@ package org.bukkit.plugin;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -12,26 +11,24 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private final List<Consumer<Event>> handlers = new ArrayList<>();
+	private final List<Listener> listeners = new ArrayList<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
-		for (Method method : listener.getClass().getMethods()) {
-			if (method.isAnnotationPresent(EventHandler.class)) {
-				handlers.add(event -> {
-					if (method.getParameterTypes()[0].isInstance(event)) {
-						try {
-							method.invoke(listener, event);
-						} catch (ReflectiveOperationException e) {
-							throw new IllegalStateException(e);
-						}
-					}
-				});
-			}
-		}
+		listeners.add(listener);
 	}
 
-	/** Calls each registered handler whose parameter takes this event. */
+	/** Calls each registered @EventHandler method whose parameter takes this event. */
 	public void callEvent(Event event) {
-		handlers.forEach(handler -> handler.accept(event));
+		for (Listener listener : listeners) {
+			for (Method method : listener.getClass().getMethods()) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+					try {
+						method.invoke(listener, event);
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		}
 	}
 }

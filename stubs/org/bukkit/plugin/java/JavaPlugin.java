@@ -19,7 +19,7 @@ public abstract class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	/** Called by the server that loads the plugin, before onEnable. */
+	/** The loading server's call, before onEnable. */
 	public void init(Server server, File dataFolder) {
 		this.server = server;
 		this.dataFolder = dataFolder;
@@ -46,7 +46,7 @@ public abstract class JavaPlugin {
 		return config;
 	}
 
-	/** Reads config.yml from the data folder, a key that it lacks taking the bundled value. */
+	/** A key that the data folder's config.yml lacks takes the bundled value. */
 	public void reloadConfig() {
 		Map<String, Object> values = new LinkedHashMap<>();
 		File file = new File(dataFolder, "config.yml");
