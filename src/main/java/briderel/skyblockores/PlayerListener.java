@@ -32,7 +32,7 @@ public class PlayerListener implements Listener {
 			if (e.getToBlock().getType() ==  Material.AIR){
 				// no location means the opposite fluid is not next to the flow
 				if(generatesCobble(e.getBlock().getType(),e.getToBlock()) && getLocation(e.getBlock().getType(),e.getToBlock()) != null){
-					  String hasPermission = null; //permission tier of a player in the chunk
+					  String tier = null; //permission tier of a player in the chunk
 					  boolean enabled = true;
 				    // Every key under blocktypes is checked against every player in the chunk, so
 				    // when several tiers match, the last one checked wins.
@@ -40,7 +40,7 @@ public class PlayerListener implements Listener {
 				    	for(Entity entity : getLocation(e.getBlock().getType(),e.getToBlock()).getChunk().getEntities()){
 				    	if(entity instanceof Player){
 					          if(entity.hasPermission("skyblockores." + perm)){
-					           hasPermission = perm;
+					           tier = perm;
 					          }
 					    List<String> names = plugin.getConfig().getStringList("disabled"); //a player on the disabled list turns the ore generator off
 					    if(names.contains(entity.getName())){
@@ -57,19 +57,19 @@ public class PlayerListener implements Listener {
 				  int per = 0;
 				  int r = 0;
 				  int u = 0;
-				  String rodzaj[] = new String[50]; //the limit for sections is 50
-				  String reserveRodzaj[] = new String[105000]; //one slot per point, filled with the block type
-				  if(hasPermission != null){ //player has a permission tier, use its settings instead of the default ones
-				    for(String PermissionType : plugin.getConfig().getConfigurationSection("blocktypes." +  hasPermission).getKeys(false)){
-				     per = per + plugin.getConfig().getInt("blocktypes." + hasPermission + "." + PermissionType); //get percentage and calculate 
-				     perNonOres = perNonOres + plugin.getConfig().getInt("blocktypes." + hasPermission + "." + PermissionType);
-				     rodzaj[r] = PermissionType;
+				  String types[] = new String[50]; //the limit for sections is 50
+				  String slots[] = new String[105000]; //one slot per point, filled with the block type
+				  if(tier != null){ //player has a permission tier, use its settings instead of the default ones
+				    for(String blockType : plugin.getConfig().getConfigurationSection("blocktypes." +  tier).getKeys(false)){
+				     per = per + plugin.getConfig().getInt("blocktypes." + tier + "." + blockType); //get percentage and calculate 
+				     perNonOres = perNonOres + plugin.getConfig().getInt("blocktypes." + tier + "." + blockType);
+				     types[r] = blockType;
 				     r++;
 				     
 				     // Worked example: stone 700 followed by iron 300 fills slots 0 to 699 with
 				     // stone and 700 to 999 with iron, giving 70% and 30%.
 				     while(u < per){ //fill the slots for this block type
-				      reserveRodzaj[u] = PermissionType;
+				      slots[u] = blockType;
 				      u++;
 				    	 
 				     }
@@ -84,8 +84,8 @@ public class PlayerListener implements Listener {
 				    	if(w == Bukkit.getWorld(plugin.getConfig().getString("world"))){ //if listener was called be the setting world
 				     Location loc = getLocation(e.getBlock().getType(), e.getToBlock());
 				    // Math.random() stays below 1, so the roll is always 0 to 999.
-				    int wyspan = (int) (Math.random() * 1000);
-				    e.getBlock().getWorld().getBlockAt(loc).setType(Material.getMaterial(reserveRodzaj[wyspan]));
+				    int roll = (int) (Math.random() * 1000);
+				    e.getBlock().getWorld().getBlockAt(loc).setType(Material.getMaterial(slots[roll]));
 				    e.getBlock().getWorld().playSound(e.getBlock().getLocation(), Sound.BLOCK_LAVA_EXTINGUISH, 1F, 1F);
 				    // Cancelling stops the fluid from flowing into the block that was just placed.
 				    e.setCancelled(true);
@@ -98,14 +98,14 @@ public class PlayerListener implements Listener {
 				    }
 				   }
 				  }else{ //the same thing like a code above
-				   for(String PermissionType : plugin.getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
-				    per = per + plugin.getConfig().getInt("blocktypes.default." + PermissionType);
-				    perNonOres = perNonOres + plugin.getConfig().getInt("blocktypes.default." + PermissionType);
-				    rodzaj[r] = PermissionType;
+				   for(String blockType : plugin.getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
+				    per = per + plugin.getConfig().getInt("blocktypes.default." + blockType);
+				    perNonOres = perNonOres + plugin.getConfig().getInt("blocktypes.default." + blockType);
+				    types[r] = blockType;
 				    r++;
 				     
 				    while(u < per){
-				     reserveRodzaj[u] = PermissionType;
+				     slots[u] = blockType;
 				     u++;
 				    	 
 				    }
@@ -114,8 +114,8 @@ public class PlayerListener implements Listener {
 				    	World w = getWorld(e.getBlock().getType(),e.getToBlock());
 				    	if(w == Bukkit.getWorld(plugin.getConfig().getString("world"))){ //if listener was called be the setting world
 				     Location loc = getLocation(e.getBlock().getType(), e.getToBlock());
-				    int wyspan = (int) (Math.random() * 1000);
-				    e.getBlock().getWorld().getBlockAt(loc).setType(Material.getMaterial(reserveRodzaj[wyspan]));
+				    int roll = (int) (Math.random() * 1000);
+				    e.getBlock().getWorld().getBlockAt(loc).setType(Material.getMaterial(slots[roll]));
 				    e.getBlock().getWorld().playSound(e.getBlock().getLocation(), Sound.BLOCK_LAVA_EXTINGUISH, 1F, 1F);
 				    e.setCancelled(true);
 				    
@@ -147,7 +147,7 @@ public class PlayerListener implements Listener {
 			BlockFace.SOUTH,
 			BlockFace.WEST
 			};
-	public boolean generatesCobble(Material id, Block b) {
+	public boolean generatesCobble(Material fluid, Block b) {
 		for (BlockFace face : faces) {	
 			if (b.getRelative(face).getType() == Material.WATER || b.getRelative(face).getType() == Material.LAVA) {
 				return true;
@@ -159,10 +159,10 @@ public class PlayerListener implements Listener {
 	 * Returns the target block's own location when any of the seven faces holds the opposite
 	 * fluid, otherwise null.
 	 */
-	public Location getLocation(Material id, Block b) {
+	public Location getLocation(Material fluid, Block b) {
 			Location loc = null;
 			for (BlockFace face : faces) {	
-			 	if(b.getRelative(face,1).getType() == (id == Material.WATER ? Material.LAVA : Material.WATER) || b.getRelative(face,1).getType() == (id == Material.WATER ? Material.LAVA : Material.WATER)){
+			 	if(b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER) || b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER)){
 				loc = b.getLocation();
 			}
 			}
@@ -171,10 +171,10 @@ public class PlayerListener implements Listener {
 	/**
 	 * Returns the target block's world under the same rule as getLocation, otherwise null.
 	 */
-	public World getWorld(Material id, Block b) {
+	public World getWorld(Material fluid, Block b) {
 		World w = null;
 		for (BlockFace face : faces) {
-		if(b.getRelative(face,1).getType() == (id == Material.WATER ? Material.LAVA : Material.WATER) || b.getRelative(face,1).getType() == (id == Material.WATER ? Material.LAVA : Material.WATER)){
+		if(b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER) || b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER)){
 			w = b.getLocation().getWorld();
 			
 		}
