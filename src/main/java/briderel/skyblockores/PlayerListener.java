@@ -51,24 +51,22 @@ public class PlayerListener implements Listener {
 				    }
 				if(enabled){
 				
-				  // per is a running total of points, so each block type fills the slots from the
+				  // total runs up through the points, so each block type fills the slots from the
 				  // previous total up to its own.
-				  int perNonOres = 0;
-				  int per = 0;
+				  int total = 0;
 				  int r = 0;
 				  int u = 0;
 				  String types[] = new String[50]; //the limit for sections is 50
 				  String slots[] = new String[105000]; //one slot per point, filled with the block type
 				  if(tier != null){ //player has a permission tier, use its settings instead of the default ones
 				    for(String blockType : plugin.getConfig().getConfigurationSection("blocktypes." +  tier).getKeys(false)){
-				     per = per + plugin.getConfig().getInt("blocktypes." + tier + "." + blockType); //get percentage and calculate 
-				     perNonOres = perNonOres + plugin.getConfig().getInt("blocktypes." + tier + "." + blockType);
+				     total = total + plugin.getConfig().getInt("blocktypes." + tier + "." + blockType); //add this block type's points 
 				     types[r] = blockType;
 				     r++;
 				     
 				     // Worked example: stone 700 followed by iron 300 fills slots 0 to 699 with
 				     // stone and 700 to 999 with iron, giving 70% and 30%.
-				     while(u < per){ //fill the slots for this block type
+				     while(u < total){ //fill the slots for this block type
 				      slots[u] = blockType;
 				      u++;
 				    	 
@@ -77,7 +75,7 @@ public class PlayerListener implements Listener {
 				    // The points must add up to exactly 1000 so that every index the roll can
 				    // produce, 0 to 999, holds a block type. Any other total only sends
 				    // invalidPoints to the players in the chunk.
-				    if(perNonOres == 1000){
+				    if(total == 1000){
 				    	World w = getWorld(e.getBlock().getType(),e.getToBlock());
 				    	// An unknown world name gives null, which never matches, so no block is
 				    	// generated.
@@ -99,18 +97,17 @@ public class PlayerListener implements Listener {
 				   }
 				  }else{ //the same thing like a code above
 				   for(String blockType : plugin.getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
-				    per = per + plugin.getConfig().getInt("blocktypes.default." + blockType);
-				    perNonOres = perNonOres + plugin.getConfig().getInt("blocktypes.default." + blockType);
+				    total = total + plugin.getConfig().getInt("blocktypes.default." + blockType);
 				    types[r] = blockType;
 				    r++;
 				     
-				    while(u < per){
+				    while(u < total){
 				     slots[u] = blockType;
 				     u++;
 				    	 
 				    }
 				   }
-				    if(perNonOres == 1000){
+				    if(total == 1000){
 				    	World w = getWorld(e.getBlock().getType(),e.getToBlock());
 				    	if(w == Bukkit.getWorld(plugin.getConfig().getString("world"))){ //if listener was called be the setting world
 				     Location loc = getLocation(e.getBlock().getType(), e.getToBlock());
