@@ -159,7 +159,7 @@ public class PlayerListener implements Listener {
 	public Location getLocation(Material fluid, Block b) {
 			Location loc = null;
 			for (BlockFace face : faces) {	
-			 	if(b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER) || b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER)){
+			 	if(b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER)){
 				loc = b.getLocation();
 			}
 			}
@@ -171,7 +171,7 @@ public class PlayerListener implements Listener {
 	public World getWorld(Material fluid, Block b) {
 		World w = null;
 		for (BlockFace face : faces) {
-		if(b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER) || b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER)){
+		if(b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER)){
 			w = b.getLocation().getWorld();
 			
 		}
