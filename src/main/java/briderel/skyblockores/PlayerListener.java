@@ -51,22 +51,22 @@ public class PlayerListener implements Listener {
 				    }
 				if(enabled){
 				
-				  // total runs up through the points, so each block type fills the slots from the
+				  // per is a running total of points, so each block type fills the slots from the
 				  // previous total up to its own.
-				  int total = 0;
+				  int per = 0;
 				  int r = 0;
 				  int u = 0;
 				  String types[] = new String[50]; //the limit for sections is 50
 				  String slots[] = new String[105000]; //one slot per point, filled with the block type
 				  if(tier != null){ //player has a permission tier, use its settings instead of the default ones
 				    for(String blockType : plugin.getConfig().getConfigurationSection("blocktypes." +  tier).getKeys(false)){
-				     total = total + plugin.getConfig().getInt("blocktypes." + tier + "." + blockType); //add this block type's points 
+				     per = per + plugin.getConfig().getInt("blocktypes." + tier + "." + blockType); //add this block type's points 
 				     types[r] = blockType;
 				     r++;
 				     
 				     // Worked example: stone 700 followed by iron 300 fills slots 0 to 699 with
 				     // stone and 700 to 999 with iron, giving 70% and 30%.
-				     while(u < total){ //fill the slots for this block type
+				     while(u < per){ //fill the slots for this block type
 				      slots[u] = blockType;
 				      u++;
 				    	 
@@ -75,7 +75,7 @@ public class PlayerListener implements Listener {
 				    // The points must add up to exactly 1000 so that every index the roll can
 				    // produce, 0 to 999, holds a block type. Any other total only sends
 				    // invalidPoints to the players in the chunk.
-				    if(total == 1000){
+				    if(per == 1000){
 				    	World w = getWorld(e.getBlock().getType(),e.getToBlock());
 				    	// An unknown world name gives null, which never matches, so no block is
 				    	// generated.
@@ -97,17 +97,17 @@ public class PlayerListener implements Listener {
 				   }
 				  }else{ //the same thing like a code above
 				   for(String blockType : plugin.getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
-				    total = total + plugin.getConfig().getInt("blocktypes.default." + blockType);
+				    per = per + plugin.getConfig().getInt("blocktypes.default." + blockType);
 				    types[r] = blockType;
 				    r++;
 				     
-				    while(u < total){
+				    while(u < per){
 				     slots[u] = blockType;
 				     u++;
 				    	 
 				    }
 				   }
-				    if(total == 1000){
+				    if(per == 1000){
 				    	World w = getWorld(e.getBlock().getType(),e.getToBlock());
 				    	if(w == Bukkit.getWorld(plugin.getConfig().getString("world"))){ //if listener was called be the setting world
 				     Location loc = getLocation(e.getBlock().getType(), e.getToBlock());
@@ -144,7 +144,7 @@ public class PlayerListener implements Listener {
 			BlockFace.SOUTH,
 			BlockFace.WEST
 			};
-	public boolean generatesCobble(Material fluid, Block b) {
+	public boolean generatesCobble(Material id, Block b) {
 		for (BlockFace face : faces) {	
 			if (b.getRelative(face).getType() == Material.WATER || b.getRelative(face).getType() == Material.LAVA) {
 				return true;
@@ -156,10 +156,10 @@ public class PlayerListener implements Listener {
 	 * Returns the target block's own location when any of the seven faces holds the opposite
 	 * fluid, otherwise null.
 	 */
-	public Location getLocation(Material fluid, Block b) {
+	public Location getLocation(Material id, Block b) {
 			Location loc = null;
 			for (BlockFace face : faces) {	
-			 	if(b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER)){
+			 	if(b.getRelative(face,1).getType() == (id == Material.WATER ? Material.LAVA : Material.WATER)){
 				loc = b.getLocation();
 			}
 			}
@@ -168,10 +168,10 @@ public class PlayerListener implements Listener {
 	/**
 	 * Returns the target block's world under the same rule as getLocation, otherwise null.
 	 */
-	public World getWorld(Material fluid, Block b) {
+	public World getWorld(Material id, Block b) {
 		World w = null;
 		for (BlockFace face : faces) {
-		if(b.getRelative(face,1).getType() == (fluid == Material.WATER ? Material.LAVA : Material.WATER)){
+		if(b.getRelative(face,1).getType() == (id == Material.WATER ? Material.LAVA : Material.WATER)){
 			w = b.getLocation().getWorld();
 			
 		}

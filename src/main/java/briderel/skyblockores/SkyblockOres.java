@@ -62,33 +62,33 @@ public class SkyblockOres extends JavaPlugin {
           
         	  }else{
         	   	if(player.hasPermission("skyblockores.info")){
-              String tier = null;
-              int points = 0;
+              String hasPermission = null;
+              int per = 0;
               // The last matching key wins, the same rule the listener uses for a lone player.
-              for(String perm : getConfig().getConfigurationSection("blocktypes").getKeys(false)){
-               if(player.hasPermission("skyblockores." + perm)){
-                tier = perm; //get player permission
+              for(String PermissionType : getConfig().getConfigurationSection("blocktypes").getKeys(false)){
+               if(player.hasPermission("skyblockores." + PermissionType)){
+                hasPermission = PermissionType; //get player permission
                }
               }
-              if(tier != null){
-               player.sendMessage(getConfig().getString("messages.youHavePermission").replace("{permission}",tier).replace('&', '§'));
+              if(hasPermission != null){
+               player.sendMessage(getConfig().getString("messages.youHavePermission").replace("{permission}",hasPermission).replace('&', '§'));
               	player.sendMessage(getConfig().getString("messages.yourRates").replace('&', '§'));
               	
-              	for(String blockType : getConfig().getConfigurationSection("blocktypes." + tier).getKeys(false)){ //for player message
-               points = getConfig().getInt("blocktypes." + tier + "." + blockType);     
+              	for(String PermissionType : getConfig().getConfigurationSection("blocktypes." + hasPermission).getKeys(false)){ //for player message
+               per = getConfig().getInt("blocktypes." + hasPermission + "." + PermissionType);     
            	    // For example, 125 points shows as 12.5 %, and 1000 points make 100 %.
-           	    double percent = points/10.00; //points are tenths of a percent
-           	   	player.sendMessage("§3" + blockType + ": " +"§f" + percent + " %");
+           	    double perAfter = per/10.00; //points are tenths of a percent
+           	   	player.sendMessage("§3" + PermissionType + ": " +"§f" + perAfter + " %");
               		    
               	}
             	  	
               }else{ 
             	   player.sendMessage(getConfig().getString("messages.youHaveDefault").replace('&', '§')); //basic player view
            	    player.sendMessage(getConfig().getString("messages.yourRates").replace('&', '§'));
-           	    for(String blockType : getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
-                points = getConfig().getInt("blocktypes.default." + blockType);  
-                double percent = points/10.00;
-                player.sendMessage("§3" + blockType + ": " +"§f" + percent + " %");
+           	    for(String PermissionType : getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
+                per = getConfig().getInt("blocktypes.default." + PermissionType);  
+                double perAfter = per/10.00;
+                player.sendMessage("§3" + PermissionType + ": " +"§f" + perAfter + " %");
               
            	      }
               
